@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -23,7 +24,7 @@ public class Main extends JavaPlugin {
 		int pluginId = 9668;
 		// onEnable also runs on every reload command, so metrics, the executor and the listeners
 		// are created again each time.
-		new MetricsLite(this, pluginId);
+		new Metrics(this, pluginId);
 
 		/** COMMANDS **/
 		getCommand("elytra").setExecutor(new ElytraCommand(this));

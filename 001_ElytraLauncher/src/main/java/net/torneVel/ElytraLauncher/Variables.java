@@ -41,11 +41,16 @@ public class Variables {
 	static String hasRocket;
 	static String hasElytra;
 	static String cooldownMsg;
+	static String economyEnabled;
+	static String economyDisabled;
+	static String economyPaid;
+	static String economyNotPaid;
 
 	static Boolean giveRocket;
 	static Boolean soundOnLaunch;
 	static Boolean soundOnLanding;
 	static Boolean useParticles;
+	static Boolean useEconomy;
 
 	/**
 	 * getInt truncates fractional config values, so 1.5 becomes 1. This applies to launch height
@@ -58,6 +63,7 @@ public class Variables {
 	static int onLandingVolume;
 	static int onLandingPitch;
 	static int rocketAmount;
+	static int price;
 
 	static String launchSound;
 	static String landingSound;
@@ -104,12 +110,18 @@ public class Variables {
 
 		cooldownMsg = plugin.getConfig().getString("language.cooldownMsg");
 
+		economyEnabled = plugin.getConfig().getString("language.economyEnabled");
+		economyDisabled = plugin.getConfig().getString("language.economyDisabled");
+		economyPaid = plugin.getConfig().getString("language.economyPaid");
+		economyNotPaid = plugin.getConfig().getString("language.economyNotPaid");
+
 		giveRocket = plugin.getConfig().getBoolean("configuration.giveRocket");
 
 		soundOnLaunch = plugin.getConfig().getBoolean("configuration.sounds.soundOnLaunch");
 		soundOnLanding = plugin.getConfig().getBoolean("configuration.sounds.soundOnLanding");
 
 		useParticles = plugin.getConfig().getBoolean("configuration.particles.useParticles");
+		useEconomy = plugin.getConfig().getBoolean("configuration.economy.useEconomy");
 
 		launchHeight = plugin.getConfig().getInt("configuration.launchHeight");
 		cooldownSec = plugin.getConfig().getInt("configuration.cooldownSec");
@@ -119,6 +131,7 @@ public class Variables {
 		onLandingVolume = plugin.getConfig().getInt("configuration.sounds.onLandingVolume");
 		onLandingPitch = plugin.getConfig().getInt("configuration.sounds.onLandingPitch");
 		rocketAmount = plugin.getConfig().getInt("configuration.rocketAmount");
+		price = plugin.getConfig().getInt("configuration.economy.price");
 
 		launchSound = plugin.getConfig().getString("configuration.sounds.launchSound");
 		landingSound = plugin.getConfig().getString("configuration.sounds.landingSound");
