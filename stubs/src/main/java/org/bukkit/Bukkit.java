@@ -2,6 +2,7 @@ package org.bukkit;
 
 import java.util.Collection;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -21,6 +22,10 @@ public final class Bukkit {
 
 	public static PluginManager getPluginManager() {
 		return server.getPluginManager();
+	}
+
+	public static CommandSender getConsoleSender() {
+		return server.getConsoleSender();
 	}
 
 	public static Collection<Player> getOnlinePlayers() {

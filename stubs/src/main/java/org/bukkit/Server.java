@@ -14,6 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.economy.MemoryEconomy;
+
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -23,6 +26,7 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -52,9 +56,10 @@ public class Server implements BukkitScheduler {
 		Bukkit.server = this;
 	}
 
-	/** java -jar stubs.jar PLUGIN.jar: starts the server with the plug-in, then runs each console line. */
+	/** java -jar stubs.jar PLUGIN.jar: registers the economy, starts the plug-in, then runs each console line. */
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("plugins"));
+		server.servicesManager.register(Economy.class, new MemoryEconomy());
 		server.load(new URLClassLoader(new URL[] { new File(args[0]).toURI().toURL() }, Server.class.getClassLoader()));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
@@ -109,8 +114,11 @@ public class Server implements BukkitScheduler {
 				inventory.addItem(new ItemStack(Material.valueOf(words[2])));
 			}
 			break;
+		case "money":
+			economy().setBalance(words[1], Double.parseDouble(words[2]));
+			break;
 		case "show":
-			print(player(words[1]).toString());
+			print(player(words[1]) + (economy() == null ? "" : ", balance " + economy().getBalance(words[1])));
 			break;
 		default:
 			CommandSender sender = words[0].equals("console") ? consoleSender : player(words[0]);
@@ -128,6 +136,11 @@ public class Server implements BukkitScheduler {
 			throw new IllegalArgumentException("no player named " + name);
 		}
 		return players.get(name);
+	}
+
+	private MemoryEconomy economy() {
+		RegisteredServiceProvider<Economy> registration = servicesManager.getRegistration(Economy.class);
+		return registration == null ? null : (MemoryEconomy) registration.getProvider();
 	}
 
 	public synchronized void tick(int ticks) {

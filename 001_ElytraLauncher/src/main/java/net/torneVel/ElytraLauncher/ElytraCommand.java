@@ -167,6 +167,15 @@ public class ElytraCommand implements CommandExecutor {
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.hasElytra));
 							return true;
 						} else {
+							if (Variables.useEconomy && VaultHook.eco != null) {
+								// Only a player's own launch costs money.
+								if (!VaultHook.eco.has(player, Variables.price)) {
+									player.sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.economyNotPaid));
+									return true;
+								}
+								VaultHook.eco.withdrawPlayer(player, Variables.price);
+								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.economyPaid.replace("%price%", String.valueOf(Variables.price))));
+							}
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.elytraGivenSelf));
 							player.setVelocity(player.getVelocity().setY(Variables.launchHeight));
 

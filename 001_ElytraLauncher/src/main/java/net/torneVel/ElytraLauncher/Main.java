@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.bstats.bukkit.Metrics;
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -42,6 +44,15 @@ public class Main extends JavaPlugin {
 
 		/** VARIABLES **/
 		var.set();
+
+		/** ECONOMY **/
+		if (Variables.useEconomy) {
+			if (VaultHook.setupEconomy()) {
+				Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.economyEnabled));
+			} else {
+				Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.economyDisabled));
+			}
+		}
 
 	}
 

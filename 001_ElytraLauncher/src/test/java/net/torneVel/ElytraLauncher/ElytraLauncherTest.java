@@ -12,6 +12,9 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
+import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.economy.MemoryEconomy;
+
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
@@ -28,6 +31,7 @@ class ElytraLauncherTest {
 
 	@BeforeEach
 	void start() throws Exception {
+		VaultHook.eco = null;
 		server = new Server(folder);
 		server.load(getClass().getClassLoader());
 	}
@@ -176,5 +180,31 @@ class ElytraLauncherTest {
 		edit("useParticles: true", "useParticles: false");
 		run("console elytra reload", "move Alex glide");
 		assertEquals("> move Alex glide", server.log.get(server.log.size() - 1));
+	}
+
+	@Test
+	void ownLaunchCostsThePriceWhenAnEconomyIsFound() throws Exception {
+		MemoryEconomy economy = new MemoryEconomy();
+		server.getServicesManager().register(Economy.class, economy);
+		edit("useEconomy: false", "useEconomy: true");
+		run("console elytra reload", "join Alex elytra.use", "money Alex 150", "Alex elytra");
+		assertTrue(server.getConsoleSender().messages.contains("[ElytraLauncher] Vault economy found: a launch costs money."));
+		assertEquals(50, economy.getBalance("Alex"));
+		assertTrue(player("Alex").messages.contains("[ElytraLauncher] You paid 100 for this launch."));
+		assertEquals(3, player("Alex").getVelocity().getY());
+		run("join Bob elytra.use", "money Bob 50", "Bob elytra", "tick 5");
+		assertEquals("[ElytraLauncher] You have too little money for a launch.", last("Bob"));
+		assertEquals(50, economy.getBalance("Bob"));
+		assertEquals(0, player("Bob").getVelocity().getY());
+		assertNull(player("Bob").getInventory().getChestplate());
+	}
+
+	@Test
+	void launchIsFreeWithoutAnEconomy() throws Exception {
+		edit("useEconomy: false", "useEconomy: true");
+		run("console elytra reload", "join Alex elytra.use", "Alex elytra");
+		assertTrue(server.getConsoleSender().messages.contains("[ElytraLauncher] No Vault economy found: launches are free."));
+		assertEquals("[ElytraLauncher] Up you go!", last("Alex"));
+		assertEquals(3, player("Alex").getVelocity().getY());
 	}
 }

@@ -1,5 +1,11 @@
 package net.milkbowl.vault.economy;
 
-/** Stand-in for Vault's Economy service interface. */
+import org.bukkit.entity.Player;
+
+/** Stand-in for Vault's Economy service interface: the members the plug-in calls. */
 public interface Economy {
+
+	boolean has(Player player, double amount);
+
+	void withdrawPlayer(Player player, double amount);
 }
