@@ -110,7 +110,7 @@ public class Server implements BukkitScheduler {
 			break;
 		case "fill":
 			PlayerInventory inventory = player(words[1]).getInventory();
-			while (inventory.firstEmpty() != -1) {
+			for (int slots = words.length > 3 ? Integer.parseInt(words[3]) : 36; slots > 0 && inventory.firstEmpty() != -1; slots--) {
 				inventory.addItem(new ItemStack(Material.valueOf(words[2])));
 			}
 			break;

@@ -116,7 +116,10 @@ public class ElytraCommand implements CommandExecutor {
 											new BukkitRunnable() {
 												@Override
 												public void run() {
-													if (target.getInventory().getItemInOffHand() != null) {
+													// The elytra task ran first and may have taken the last empty slot.
+													if (target.getInventory().getItemInOffHand().getType() != Material.AIR && target.getInventory().firstEmpty() == -1) {
+														target.sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.invFullRocket));
+													} else if (target.getInventory().getItemInOffHand() != null) {
 														target.getInventory().addItem(target.getInventory().getItemInOffHand());
 														target.getInventory().setItemInOffHand(getFirework());
 													}
@@ -166,6 +169,9 @@ public class ElytraCommand implements CommandExecutor {
 						if (player.getInventory().getChestplate() != null && player.getInventory().getChestplate().getType() != Material.AIR && player.getInventory().getChestplate().getItemMeta().hasDisplayName() && player.getInventory().getChestplate().getItemMeta().hasLore() && player.getInventory().getChestplate().getType() == Material.ELYTRA) {
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.hasElytra));
 							return true;
+						} else if (player.getInventory().firstEmpty() == -1 && player.getInventory().getChestplate() != null) {
+							player.sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.invFull));
+							return true;
 						} else {
 							if (Variables.useEconomy && VaultHook.eco != null) {
 								// Only a player's own launch costs money.
@@ -202,7 +208,10 @@ public class ElytraCommand implements CommandExecutor {
 									new BukkitRunnable() {
 										@Override
 										public void run() {
-											if (player.getInventory().getItemInOffHand() != null) {
+											// The elytra task ran first and may have taken the last empty slot.
+											if (player.getInventory().getItemInOffHand().getType() != Material.AIR && player.getInventory().firstEmpty() == -1) {
+												player.sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.invFullRocket));
+											} else if (player.getInventory().getItemInOffHand() != null) {
 												player.getInventory().addItem(player.getInventory().getItemInOffHand());
 												player.getInventory().setItemInOffHand(getFirework());
 											}
@@ -316,7 +325,10 @@ public class ElytraCommand implements CommandExecutor {
 													new BukkitRunnable() {
 														@Override
 														public void run() {
-															if (target.getInventory().getItemInOffHand() != null) {
+															// The elytra task ran first and may have taken the last empty slot.
+															if (target.getInventory().getItemInOffHand().getType() != Material.AIR && target.getInventory().firstEmpty() == -1) {
+																target.sendMessage(ChatColor.translateAlternateColorCodes('&', Variables.prefix + " " + Variables.invFullRocket));
+															} else if (target.getInventory().getItemInOffHand() != null) {
 																target.getInventory().addItem(target.getInventory().getItemInOffHand());
 																target.getInventory().setItemInOffHand(getFirework());
 															}

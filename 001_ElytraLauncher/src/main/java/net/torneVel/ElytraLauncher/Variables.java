@@ -58,10 +58,10 @@ public class Variables {
 	 */
 	static int launchHeight;
 	static int cooldownSec;
-	static int onLaunchVolume;
-	static int onLaunchPitch;
-	static int onLandingVolume;
-	static int onLandingPitch;
+	static float onLaunchVolume;
+	static float onLaunchPitch;
+	static float onLandingVolume;
+	static float onLandingPitch;
 	static int rocketAmount;
 	static int price;
 
@@ -126,10 +126,10 @@ public class Variables {
 		launchHeight = plugin.getConfig().getInt("configuration.launchHeight");
 		cooldownSec = plugin.getConfig().getInt("configuration.cooldownSec");
 
-		onLaunchVolume = plugin.getConfig().getInt("configuration.sounds.onLaunchVolume");
-		onLaunchPitch = plugin.getConfig().getInt("configuration.sounds.onLaunchPitch");
-		onLandingVolume = plugin.getConfig().getInt("configuration.sounds.onLandingVolume");
-		onLandingPitch = plugin.getConfig().getInt("configuration.sounds.onLandingPitch");
+		onLaunchVolume = (float) plugin.getConfig().getDouble("configuration.sounds.onLaunchVolume");
+		onLaunchPitch = (float) plugin.getConfig().getDouble("configuration.sounds.onLaunchPitch");
+		onLandingVolume = (float) plugin.getConfig().getDouble("configuration.sounds.onLandingVolume");
+		onLandingPitch = (float) plugin.getConfig().getDouble("configuration.sounds.onLandingPitch");
 		rocketAmount = plugin.getConfig().getInt("configuration.rocketAmount");
 		price = plugin.getConfig().getInt("configuration.economy.price");
 

@@ -98,6 +98,9 @@ class ElytraLauncherTest {
 		run("join Eve elytra.use", "fill Eve STONE", "Eve elytra", "tick 5");
 		assertEquals("[ElytraLauncher] Your inventory is full: make room for your off-hand item.", last("Eve"));
 		assertEquals(Material.AIR, player("Eve").getInventory().getItemInOffHand().getType());
+		run("join Fay elytra.use", "fill Fay STONE", "wear Fay DIAMOND_CHESTPLATE", "Fay elytra", "tick 5");
+		assertEquals("[ElytraLauncher] Your inventory is full: make room for your chestplate.", last("Fay"));
+		assertEquals(Material.DIAMOND_CHESTPLATE, player("Fay").getInventory().getChestplate().getType());
 	}
 
 	@Test
@@ -124,6 +127,9 @@ class ElytraLauncherTest {
 		assertEquals("Launched Bob.", last("console"));
 		assertEquals("[ElytraLauncher] The server launched you.", last("Bob"));
 		assertEquals(3, player("Bob").getVelocity().getY());
+		run("join Cat", "fill Cat STONE 35", "wear Cat DIAMOND_CHESTPLATE", "offhand Cat STONE", "console elytra Cat", "tick 20");
+		assertEquals("[ElytraLauncher] Your inventory is full: make room for your off-hand item.", last("Cat"));
+		assertEquals(Material.STONE, player("Cat").getInventory().getItemInOffHand().getType());
 		run("console elytra Nobody");
 		assertEquals("No such player is online.", last("console"));
 	}

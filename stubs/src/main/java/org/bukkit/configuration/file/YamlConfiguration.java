@@ -106,6 +106,11 @@ public class YamlConfiguration {
 		return value instanceof Number ? ((Number) value).intValue() : 0;
 	}
 
+	public double getDouble(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+	}
+
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<String>();
 		Object value = get(path);
