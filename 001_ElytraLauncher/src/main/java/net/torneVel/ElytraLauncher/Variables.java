@@ -54,7 +54,7 @@ public class Variables {
 
 	/**
 	 * getInt truncates fractional config values, so 1.5 becomes 1. This applies to launch height
-	 * and to volume and pitch too.
+	 * too; volume and pitch are read with getDouble and keep their fractions.
 	 */
 	static int launchHeight;
 	static int cooldownSec;
