@@ -30,7 +30,6 @@ public class Main extends JavaPlugin {
 
 		/** COMMANDS **/
 		getCommand("elytra").setExecutor(new ElytraCommand(this));
-		new ElytraCommand(this);
 
 		/** LISTENERS **/
 		new ElytraListener(this);
